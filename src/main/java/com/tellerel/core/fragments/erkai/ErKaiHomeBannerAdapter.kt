@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.RelativeSizeSpan
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tellerel.core.R
 import com.tellerel.core.adapters.LabelAdapter
@@ -28,7 +28,7 @@ class ErKaiHomeBannerAdapter : BaseBannerAdapter<ErKaiHomeBean.Data.Banner>() {
     ) {
         // The binding may be null when the item view carries no data binding, so every step below
         // is skipped in that case.
-        val binding = f_2.a<ErKaiHomeBannerBinding>(holder.itemView)
+        val binding = DataBindingUtil.bind<ErKaiHomeBannerBinding>(holder.itemView)
 
         binding?.let {
             it.setData(data)

@@ -55,8 +55,7 @@ class ErKaiHomeFragment: BaseFragment<ErKaiViewModel, ErKaiHomeBinding>(R.layout
     }
 
     fun bindFunctionGrid(item: ArrayList<Nav>) {
-        // One dot per page of five entries; with 10 entries, 10 / 5 gives two dots. Integer
-        // division drops a partial page, so 7 entries give only one dot.
+        // One dot per page of five entries, a partial page included: 7 entries give two dots.
         val list = arrayListOf<Int>()
         val fun_height = requireActivity().dip(80)
         binding.revGongNeng.setHeight(fun_height)
@@ -65,11 +64,11 @@ class ErKaiHomeFragment: BaseFragment<ErKaiViewModel, ErKaiHomeBinding>(R.layout
         binding.revGongNengLin.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         // The dot row is shown only when the entries fill more than one page of five.
         if (item.size > 5) {
-            CommonUtils.setVisible(binding.revGongNengLin, true)
+            CommonUtils.setViewVisible(binding.revGongNengLin, true)
         } else {
-            CommonUtils.setVisible(binding.revGongNengLin, false)
+            CommonUtils.setViewVisible(binding.revGongNengLin, false)
         }
-        (1..(item.size / 5)).forEach {
+        (1..((item.size + 4) / 5)).forEach {
             list.add(0)
         }
         val adapter = object: BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_home_line_img, list) {
@@ -101,8 +100,7 @@ class ErKaiHomeFragment: BaseFragment<ErKaiViewModel, ErKaiHomeBinding>(R.layout
                 if (prePagerIndex == -1) {
                     list[0] = 0
                 } else {
-                    // This indexes the dot list by page; it assumes the page count equals the
-                    // number of dots built above.
+                    // This indexes the dot list by page; there is one dot per page.
                     list[prePagerIndex] = 0
                 }
                 if (currentPagerIndex == -1) {
@@ -156,9 +154,9 @@ class ErKaiHomeFragment: BaseFragment<ErKaiViewModel, ErKaiHomeBinding>(R.layout
         binding.revLin.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.revCard.adapter = NavCardAdapter(item)
         if (item.size  > 1) {
-            CommonUtils.setVisible(binding.revLin, true)
+            CommonUtils.setViewVisible(binding.revLin, true)
         } else {
-            CommonUtils.setVisible(binding.revLin, false)
+            CommonUtils.setViewVisible(binding.revLin, false)
         }
         (1..(item.size)).forEach {
             list.add(0)

@@ -17,7 +17,7 @@ class ErKaiViewModel : BaseViewModel() {
      * The listener is called only when the response code is 1; any other code shows the server
      * message as a toast instead.
      */
-    fun loadHome(listener: (ErKaiHomeBean) -> Unit) {
+    fun loadHome(listener: ErKaiHomeBean.() -> Unit) {
         viewModelScope.launch {
             // The request sends the uid, a timestamp, the member id and a signature computed from
             // the uid. A failure in await() is not caught here, so it goes to the coroutine scope.

@@ -25,8 +25,8 @@ class HomeJingxuanAdapter(beans: MutableList<ErKaiHomeBean.Data.Game1>) :
         holder: BaseDataBindingHolder<HomeItemJingxuanBinding>,
         item: ErKaiHomeBean.Data.Game1
     ) {
-        holder.binding?.item = item
-        holder.binding?.root?.setOnClickListener {
+        holder.dataBinding?.item = item
+        holder.dataBinding?.root?.setOnClickListener {
             context?.let { CommonUtils.openGame(it, item.id) }
         }
 
@@ -39,7 +39,7 @@ class HomeJingxuanAdapter(beans: MutableList<ErKaiHomeBean.Data.Game1>) :
         if (item.size.isNullOrEmpty().not()) {
             tags += "  ${item.size}"
         }
-        holder.binding?.tvTypeSize?.text = tags
+        holder.dataBinding?.tvTypeSize?.text = tags
 
         val bqList = holder.getView<RecyclerView>(R.id.bq)
         val cardBQ = holder.getView<CardView>(R.id.cardBQ)
@@ -56,35 +56,35 @@ class HomeJingxuanAdapter(beans: MutableList<ErKaiHomeBean.Data.Game1>) :
         }
 
         if (item.zhekou.isNullOrEmpty()) {
-            holder.binding?.tvDiscount?.let { CommonUtils.setViewVisible(it, false) }
+            holder.dataBinding?.tvDiscount?.let { CommonUtils.setViewVisible(it, false) }
         } else {
             // Both contains() checks assume zhekou is non-empty here, so the double-bang cannot
             // throw. A bare value such as "8.5" is shown as "8.5折", and a value that already has 折
             // is shown unchanged.
             if (item.zhekou!!.contains("折").not()) {
-                holder.binding?.tvDiscount?.text = "${item.zhekou}折"
+                holder.dataBinding?.tvDiscount?.text = "${item.zhekou}折"
             } else {
-                holder.binding?.tvDiscount?.text = item.zhekou
+                holder.dataBinding?.tvDiscount?.text = item.zhekou
             }
-            holder.binding?.tvDiscount?.let { CommonUtils.setViewVisible(it, true) }
+            holder.dataBinding?.tvDiscount?.let { CommonUtils.setViewVisible(it, true) }
 
             // Any value containing "10" hides the label again, even though it was made visible
             // above. Because this is a substring check, "10折" is hidden, and so is any other value
             // containing those two digits.
             if (item.zhekou!!.contains("10")) {
-                holder.binding?.tvDiscount?.let { CommonUtils.setViewVisible(it, false) }
+                holder.dataBinding?.tvDiscount?.let { CommonUtils.setViewVisible(it, false) }
             }
         }
 
         // The layout is reset to visible on every bind, because a recycled holder may still have
         // it hidden from an item without media.
-        holder.binding?.discountLayout?.let { CommonUtils.setViewVisible(it, true) }
+        holder.dataBinding?.discountLayout?.let { CommonUtils.setViewVisible(it, true) }
 
         // With neither a video nor an image, the whole discount layout is hidden, which overrides
         // the visible state set just above.
         if (item.video.isNullOrEmpty()) {
             if (item.image.isNullOrEmpty()) {
-                holder.binding?.discountLayout?.let {
+                holder.dataBinding?.discountLayout?.let {
                     CommonUtils.setViewVisible(it, false)
                 }
             } else {

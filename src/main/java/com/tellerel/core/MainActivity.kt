@@ -1,0 +1,18 @@
+package com.tellerel.core
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.tellerel.core.fragments.erkai.ErKaiHomeFragment
+
+/**
+ * 启动页：显示首页
+ */
+class MainActivity : FragmentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(android.R.id.content, ErKaiHomeFragment()).commit()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.tellerel.core.activities
+
+import android.app.Activity
+import android.os.Bundle
+import android.widget.TextView
+
+/** 消息 */
+class NoticeActivity : Activity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(TextView(this).apply { text = "消息" })
+    }
+}

@@ -1,0 +1,13 @@
+package com.tellerel.core.adapters
+
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/** Shows each label in a layout whose root is a TextView. */
+class LabelAdapter(layoutRes: Int, data: MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(layoutRes, data) {
+
+    override fun convert(holder: BaseViewHolder, item: String) {
+        (holder.itemView as TextView).text = item
+    }
+}

@@ -1,0 +1,14 @@
+package com.tellerel.core.old.download.down
+
+import android.app.Activity
+import android.os.Bundle
+import android.widget.TextView
+
+/** 下载管理 */
+class DownActivity : Activity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(TextView(this).apply { text = "下载管理" })
+    }
+}

@@ -1,0 +1,13 @@
+package com.tellerel.core.utils
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+object NavigationUtils {
+
+    /** Hands the entry's link to Android; the app has no screen of its own for it. */
+    fun navigate(context: Context, name: String, url: String, type: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+}

@@ -1,0 +1,93 @@
+package com.tellerel.core
+
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.databinding.DataBindingUtil.getBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.tellerel.core.databinding.ErKaiHomeBannerBinding
+import com.tellerel.core.databinding.HomeItemJingxuanBinding
+import com.tellerel.core.prefs.UserPrefs
+import com.tellerel.core.utils.SampleCoverVideo
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast.getTextOfLatestToast
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private val RecyclerView.dots get() = children.map { it.layoutParams.width / 12 }.toList()
+
+    @Test
+    fun refusalShowsTheServerMessage() = Home(path = "/v0").use { home ->
+        home.idleUntil { getTextOfLatestToast() != null }
+        assertEquals("未知接口" to null, getTextOfLatestToast() to home.binding.revGame.adapter)
+    }
+
+    @Test
+    fun bannerPagesAdvanceAndOpenTheirGame() = Home().loaded().use { home ->
+        val banner = home.binding.bannerView
+        val page = getBinding<ErKaiHomeBannerBinding>(banner.getChildAt(0))!!
+        assertEquals("角色扮演 | 冒险 评分\n9.2 2", "${page.type.text} ${page.imgPingfen.text} ${page.revBq.adapter!!.itemCount}")
+        home.idle(5500)
+        banner.getChildAt(0).performClick()
+        assertEquals(home.server.url + "/?ct=game&gid=102", home.nextStarted().dataString)
+    }
+
+    @Test
+    fun gridPagesByFiveWithADotAPage() = Home().loaded().use { home ->
+        val grid = home.binding.revGongNeng
+        assertEquals(listOf(0, 0, 0, 0, 0, 1, 1), grid.children.map { it.left / grid.width }.toList())
+        assertEquals(listOf(1, 0), home.binding.revGongNengLin.dots)
+        grid.scrollBy(grid.width, 0)
+        home.idle()
+        assertEquals(listOf(0, 1), home.binding.revGongNengLin.dots)
+        grid.getChildAt(5).performClick()
+        assertEquals("https://example.com/sort", home.nextStarted().dataString)
+    }
+
+    @Test
+    fun cardDotFollowsTheFirstVisibleCard() = Home(homeData { getAsJsonArray("mainSlide").apply { add(get(0)) } }).loaded().use { home ->
+        val cards = home.binding.revCard
+        assertEquals(listOf(1, 0, 0), home.binding.revLin.dots)
+        cards.scrollBy(cards.getChildAt(0).width + 20, 0)
+        home.idle()
+        assertEquals(listOf(0, 1, 0), home.binding.revLin.dots)
+        cards.getChildAt(0).performClick()
+        assertEquals("https://example.com/card2", home.nextStarted().dataString)
+    }
+
+    @Test
+    fun gamesShowTagsDiscountAndMedia() = Home().loaded().use { home ->
+        val (first, second, third) = home.binding.revGame.children.map { getBinding<HomeItemJingxuanBinding>(it)!! }.toList()
+        val coupon = first.root.findViewById<TextView>(R.id.tvTags)!!.text
+        assertEquals("放置 卡牌  1.2G 8.5折 648元券", "${first.tvTypeSize.text} ${first.tvDiscount.text} $coupon")
+        val tags = first.root.findViewById<RecyclerView>(R.id.bq)!!.children.map { (it as TextView).currentTextColor }.toList()
+        assertEquals(listOf(Color.parseColor("#FF726A"), home.activity.getColor(R.color.erbq6)), listOf(tags[0], tags[5]))
+        val views = listOf(first.root.findViewById(R.id.videoPlayer)!!, second.tvDiscount, second.bigImg, third.discountLayout)
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE), views.map { it.visibility })
+        third.root.performClick()
+        assertEquals(home.server.url + "/?ct=game&gid=203", home.nextStarted().dataString)
+    }
+
+    @Test
+    fun videoStartButtonPlaysPausesAndResumes() = Home().loaded().use { home ->
+        val player = home.binding.revGame.getChildAt(0).findViewById<SampleCoverVideo>(R.id.videoPlayer)!!
+        assertEquals(listOf(2, 5, 2), (1..3).map { player.startButton.performClick(); player.currentState })
+        player.fullscreenButton.performClick()
+        player.backButton.performClick()
+        assertEquals(false to player, player.isFullscreen to GSYVideoManager.instance().current)
+    }
+
+    @Test
+    fun downloadOpensAndNoticeAsksToLogInFirst() = Home().loaded().use { home ->
+        val opened = listOf(home.binding.ivDownload, home.binding.ivNotice).map { it.performClick(); home.nextStarted()?.component?.shortClassName }
+        assertEquals(listOf(".old.download.down.DownActivity", null, "请先登录"), opened + getTextOfLatestToast())
+        UserPrefs.uid = "1001"
+        home.binding.ivNotice.performClick()
+        assertEquals(".activities.NoticeActivity", home.nextStarted().component!!.shortClassName)
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the atools view helpers that the app calls; no registry serves atools. */
+package com.gushenge.atools.util
+
+import android.view.View
+
+fun View.setHeight(height: Int) {
+    layoutParams = layoutParams.also { it.height = height }
+}
+
+fun View.setWidth(width: Int) {
+    layoutParams = layoutParams.also { it.width = width }
+}

@@ -1,0 +1,100 @@
+/*
+ * Stand-in for the video library's player view, which no registry serves. A player is a device, so
+ * this one decodes nothing: it keeps the state (2 playing, 5 paused) and the fullscreen state,
+ * shows the thumbnail and the start, fullscreen and back buttons, and calls the callbacks.
+ */
+package com.shuyu.gsyvideoplayer.video
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
+
+open class StandardGSYVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    var currentState = 0
+        private set(value) {
+            field = value
+            startButton.text = if (value == 2) "暂停" else "播放"
+        }
+    var isFullscreen = false
+        private set
+    var playPosition = -1
+    var isLooping = false
+    var dismissControlTime = 0
+    var isTouchWiget = false
+    var isLockLand = false
+    var isAutoFullWithSize = false
+    var isShowFullAnimation = false
+    private var thumbPlay = false
+    private var url: String? = null
+    private var callBack: GSYSampleCallBack? = null
+    val startButton = button("播放", Gravity.CENTER)
+    val fullscreenButton = button("全屏", Gravity.END or Gravity.BOTTOM)
+    val backButton = button("返回", Gravity.START or Gravity.TOP)
+
+    /** Shown under the buttons until playing starts. */
+    var thumbImageView: View? = null
+        set(value) {
+            field?.let(::removeView)
+            field = value ?: return
+            addView(value, 0, LayoutParams(-1, -1))
+            value.setOnClickListener { if (thumbPlay) startPlayLogic() }
+        }
+
+    private fun button(text: String, gravity: Int) = TextView(context).also {
+        it.text = text
+        it.setTextColor(Color.WHITE)
+        it.setBackgroundColor(0x99000000.toInt())
+        it.setPadding(16, 8, 16, 8)
+        addView(it, LayoutParams(-2, -2, gravity))
+    }
+
+    /** There is no network use to warn of. */
+    fun setNeedShowWifiTip(show: Boolean) {}
+
+    fun setThumbPlay(thumbPlay: Boolean) {
+        this.thumbPlay = thumbPlay
+    }
+
+    fun setVideoAllCallBack(callBack: GSYSampleCallBack) {
+        this.callBack = callBack
+    }
+
+    fun setUp(url: String?, cacheWithPlay: Boolean, title: String) {
+        this.url = url
+        currentState = 0
+    }
+
+    fun startPlayLogic() {
+        currentState = 2
+        thumbImageView?.visibility = View.GONE
+        callBack?.o(url)
+    }
+
+    fun onVideoPause() {
+        if (currentState == 2) currentState = 5
+    }
+
+    fun onVideoResume(seek: Boolean) {
+        if (currentState == 5) currentState = 2
+    }
+
+    /** True while playing. */
+    fun F() = currentState == 2
+
+    fun startWindowFullscreen(context: Context, actionBar: Boolean, statusBar: Boolean) {
+        isFullscreen = true
+        GSYVideoManager.fullscreenPlayer = this
+        callBack?.z(url)
+    }
+
+    internal fun quitFullscreen() {
+        isFullscreen = false
+        callBack?.x(url)
+    }
+}

@@ -1,0 +1,81 @@
+/*
+ * Stand-in for the banner library, which no registry serves: a horizontal RecyclerView with one
+ * page per item, snapping page by page, that can advance the pages on a timer. Members keep the
+ * names the app calls them by.
+ */
+package com.zhpan.bannerview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+
+class BannerViewPager<T>(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
+    /** The options set by s0, Y and W. */
+    val options = mutableMapOf<String, Int>()
+    private var interval = 0L
+    private var pageClickListener: ((View, Int) -> Unit)? = null
+    private lateinit var bannerAdapter: BaseBannerAdapter<T>
+    private val advance = object : Runnable {
+        override fun run() {
+            val page = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+            smoothScrollToPosition((page + 1) % bannerAdapter.itemCount)
+            postDelayed(this, interval)
+        }
+    }
+
+    init {
+        layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
+        PagerSnapHelper().attachToRecyclerView(this)
+    }
+
+    fun s0(value: Int) = apply { options["s0"] = value }
+
+    fun Y(value: Int) = apply { options["Y"] = value }
+
+    fun W(value: Int) = apply { options["W"] = value }
+
+    fun i0(interval: Int) = apply { this.interval = interval.toLong() }
+
+    fun Q(adapter: BaseBannerAdapter<T>) = apply { bannerAdapter = adapter }
+
+    fun l0(listener: (View, Int) -> Unit) = apply { pageClickListener = listener }
+
+    /** Hands over the data, one page an item. */
+    fun i(data: List<T>) {
+        bannerAdapter.data = data
+        bannerAdapter.pageClickListener = pageClickListener
+        adapter = bannerAdapter
+    }
+
+    /** Starts advancing the pages every interval (ms from i0), back to the first after the last. */
+    fun L() {
+        removeCallbacks(advance)
+        if (bannerAdapter.itemCount > 1) postDelayed(advance, interval)
+    }
+}
+
+abstract class BaseBannerAdapter<T> : RecyclerView.Adapter<BaseViewHolder<T>>() {
+    internal var data: List<T> = emptyList()
+    internal var pageClickListener: ((View, Int) -> Unit)? = null
+
+    abstract fun getLayoutId(viewType: Int): Int
+
+    abstract fun bindData(holder: BaseViewHolder<T>, data: T, position: Int, pageSize: Int)
+
+    override fun getItemCount() = data.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        BaseViewHolder<T>(LayoutInflater.from(parent.context).inflate(getLayoutId(viewType), parent, false))
+
+    override fun onBindViewHolder(holder: BaseViewHolder<T>, position: Int) {
+        holder.itemView.setOnClickListener { pageClickListener?.invoke(it, position) }
+        bindData(holder, data[position], position, data.size)
+    }
+}
+
+open class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView)
