@@ -1,21 +1,19 @@
 /*
- * Stand-in for the app's server, on this machine's loopback address and a free port. It answers
- * GET /?ct=app_new with code 1 and the home data of a JSON file when uid, t, member_id and sign
- * (the MD5 hex of the uid) are right; any other request gets code 0 and a message.
+ * Stand-in for the app's server, on the loopback address and a free port: GET /?ct=app_new with
+ * uid, t, member_id and sign (the MD5 hex of the uid, as CommonUtils.httpSign makes it) answers
+ * code 1 and the home data of the file; any other request gets code 0 and a message.
  */
 package server
 
 import com.sun.net.httpserver.HttpServer
+import com.tellerel.core.utils.CommonUtils
 import java.io.File
-import java.math.BigInteger
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
-import java.security.MessageDigest
 
 class HomeServer(private val dataFile: File) {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-
     val url get() = "http://${server.address.hostString}:${server.address.port}"
 
     init {
@@ -26,7 +24,7 @@ class HomeServer(private val dataFile: File) {
             val body = when {
                 exchange.requestURI.path != "/" || query["ct"] != "app_new" -> refuse("未知接口")
                 uid == null || query["t"]?.toLongOrNull() == null || query["member_id"] == null -> refuse("参数缺失")
-                query["sign"] != md5(uid) -> refuse("签名错误")
+                query["sign"] != CommonUtils.httpSign(uid) -> refuse("签名错误")
                 else -> """{"code":1,"message":"ok","data":${dataFile.readText()}}"""
             }.toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
@@ -38,7 +36,4 @@ class HomeServer(private val dataFile: File) {
     fun stop() = server.stop(0)
 
     private fun refuse(message: String) = """{"code":0,"message":"$message"}"""
-
-    private fun md5(text: String) =
-        "%032x".format(BigInteger(1, MessageDigest.getInstance("MD5").digest(text.toByteArray())))
 }

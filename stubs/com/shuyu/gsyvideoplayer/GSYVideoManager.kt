@@ -16,7 +16,7 @@ object GSYVideoManager {
         current = player
     }
 
-    /** Takes the player in fullscreen back; false when none is. */
+    /** Takes the fullscreen player back; false when there is none. */
     fun l0(context: Context): Boolean {
         val player = fullscreenPlayer ?: return false
         fullscreenPlayer = null

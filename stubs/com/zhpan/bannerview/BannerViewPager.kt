@@ -1,7 +1,6 @@
 /*
- * Stand-in for the banner library, which no registry serves: a horizontal RecyclerView with one
- * page per item, snapping page by page, that can advance the pages on a timer. Members keep the
- * names the app calls them by.
+ * Stand-in for the banner library, which no registry serves: a RecyclerView with a page an item,
+ * snapping page by page, that can advance the pages on a timer. Members keep the called names.
  */
 package com.zhpan.bannerview
 
@@ -18,7 +17,7 @@ class BannerViewPager<T>(context: Context, attrs: AttributeSet?) : RecyclerView(
     /** The options set by s0, Y and W. */
     val options = mutableMapOf<String, Int>()
     private var interval = 0L
-    private var pageClickListener: ((View, Int) -> Unit)? = null
+    private var pageClick: ((View, Int) -> Unit)? = null
     private lateinit var bannerAdapter: BaseBannerAdapter<T>
     private val advance = object : Runnable {
         override fun run() {
@@ -39,20 +38,22 @@ class BannerViewPager<T>(context: Context, attrs: AttributeSet?) : RecyclerView(
 
     fun W(value: Int) = apply { options["W"] = value }
 
+    /** The interval of L, in ms. */
     fun i0(interval: Int) = apply { this.interval = interval.toLong() }
 
     fun Q(adapter: BaseBannerAdapter<T>) = apply { bannerAdapter = adapter }
 
-    fun l0(listener: (View, Int) -> Unit) = apply { pageClickListener = listener }
+    /** The page-click listener. */
+    fun l0(listener: (View, Int) -> Unit) = apply { pageClick = listener }
 
-    /** Hands over the data, one page an item. */
+    /** Hands over the data: a page an item. */
     fun i(data: List<T>) {
         bannerAdapter.data = data
-        bannerAdapter.pageClickListener = pageClickListener
+        bannerAdapter.pageClick = pageClick
         adapter = bannerAdapter
     }
 
-    /** Starts advancing the pages every interval (ms from i0), back to the first after the last. */
+    /** Starts advancing the pages, back to the first after the last. */
     fun L() {
         removeCallbacks(advance)
         if (bannerAdapter.itemCount > 1) postDelayed(advance, interval)
@@ -61,7 +62,7 @@ class BannerViewPager<T>(context: Context, attrs: AttributeSet?) : RecyclerView(
 
 abstract class BaseBannerAdapter<T> : RecyclerView.Adapter<BaseViewHolder<T>>() {
     internal var data: List<T> = emptyList()
-    internal var pageClickListener: ((View, Int) -> Unit)? = null
+    internal var pageClick: ((View, Int) -> Unit)? = null
 
     abstract fun getLayoutId(viewType: Int): Int
 
@@ -73,7 +74,7 @@ abstract class BaseBannerAdapter<T> : RecyclerView.Adapter<BaseViewHolder<T>>() 
         BaseViewHolder<T>(LayoutInflater.from(parent.context).inflate(getLayoutId(viewType), parent, false))
 
     override fun onBindViewHolder(holder: BaseViewHolder<T>, position: Int) {
-        holder.itemView.setOnClickListener { pageClickListener?.invoke(it, position) }
+        holder.itemView.setOnClickListener { pageClick?.invoke(it, position) }
         bindData(holder, data[position], position, data.size)
     }
 }

@@ -6,7 +6,6 @@
 package com.shuyu.gsyvideoplayer.video
 
 import android.content.Context
-import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -48,8 +47,6 @@ open class StandardGSYVideoPlayer(context: Context, attrs: AttributeSet?) : Fram
 
     private fun button(text: String, gravity: Int) = TextView(context).also {
         it.text = text
-        it.setTextColor(Color.WHITE)
-        it.setBackgroundColor(0x99000000.toInt())
         it.setPadding(16, 8, 16, 8)
         addView(it, LayoutParams(-2, -2, gravity))
     }

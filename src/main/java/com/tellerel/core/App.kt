@@ -11,7 +11,6 @@ class App : Application() {
     }
 
     companion object {
-        /** The application context, for toasts and preferences. */
         lateinit var context: Context
     }
 }

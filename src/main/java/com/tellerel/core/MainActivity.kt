@@ -4,9 +4,6 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.tellerel.core.fragments.erkai.ErKaiHomeFragment
 
-/**
- * 启动页：显示首页
- */
 class MainActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

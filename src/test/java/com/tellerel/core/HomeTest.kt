@@ -1,21 +1,75 @@
 package com.tellerel.core
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil.getBinding
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.tellerel.core.base.config.AppConfig
+import com.tellerel.core.beans.ErKaiHomeBean
 import com.tellerel.core.databinding.ErKaiHomeBannerBinding
 import com.tellerel.core.databinding.HomeItemJingxuanBinding
+import com.tellerel.core.fragments.erkai.ErKaiHomeFragment
 import com.tellerel.core.prefs.UserPrefs
 import com.tellerel.core.utils.SampleCoverVideo
+import dalvik.system.CloseGuard
 import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast.getTextOfLatestToast
+import server.HomeServer
+import java.io.File
+import java.time.Duration
+
+/** The start: the app with the home data of -Dhome=FILE; prints the sections, saves target/home.png. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val file = File(System.getProperty("home") ?: "stubs/home.json")
+        Home(file).loaded().use { home ->
+            val b = home.binding
+            val banner = b.bannerView.adapter!!
+            println("banner: " + (0 until banner.itemCount).map {
+                banner.createViewHolder(b.bannerView, 0).apply { banner.bindViewHolder(this, it) }.itemView.texts()
+            })
+            println("grid: " + b.revGongNeng.children.map { it.texts() }.toList())
+            println("cards: " + b.revCard.adapter!!.itemCount)
+            println("games: " + b.revGame.children.map { it.texts() }.toList())
+            val data = Gson().fromJson(file.readText(), ErKaiHomeBean.Data::class.java)
+            assertEquals(
+                listOf(home.fragment.loadingDialog(), data.banner.size, data.nav.size, data.mainSlide.size, data.list.size),
+                listOf(ShadowDialog.getLatestDialog(), banner.itemCount, b.revGongNeng.childCount, b.revCard.adapter!!.itemCount, b.revGame.childCount)
+            )
+            val bitmap = b.root.rootView.run { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) } }
+            File("target/home.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    private fun View.texts(): String = when {
+        visibility != View.VISIBLE -> ""
+        this is TextView -> text.toString().replace("\n", " ")
+        this is ViewGroup -> children.map { it.texts() }.filter { it.isNotEmpty() }.joinToString(" · ")
+        else -> ""
+    }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -40,8 +94,8 @@ class HomeTest {
     @Test
     fun gridPagesByFiveWithADotAPage() = Home().loaded().use { home ->
         val grid = home.binding.revGongNeng
-        assertEquals(listOf(0, 0, 0, 0, 0, 1, 1), grid.children.map { it.left / grid.width }.toList())
-        assertEquals(listOf(1, 0), home.binding.revGongNengLin.dots)
+        val pages = grid.children.map { it.left / grid.width }.toList()
+        assertEquals(listOf(0, 0, 0, 0, 0, 1, 1) to listOf(1, 0), pages to home.binding.revGongNengLin.dots)
         grid.scrollBy(grid.width, 0)
         home.idle()
         assertEquals(listOf(0, 1), home.binding.revGongNengLin.dots)
@@ -90,4 +144,42 @@ class HomeTest {
         home.binding.ivNotice.performClick()
         assertEquals(".activities.NoticeActivity", home.nextStarted().component!!.shortClassName)
     }
+}
+
+/** The app against the server stand-in serving the data file (path appended to its address). */
+class Home(data: File = File("stubs/home.json"), path: String = "") : AutoCloseable {
+    val server = HomeServer(data)
+    val activity: MainActivity
+
+    init {
+        CloseGuard.setEnabled(false) // Glide's failed loads of the data's unreachable images
+        AppConfig.baseUrl = server.url + path
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    val fragment get() = activity.supportFragmentManager.fragments[0] as ErKaiHomeFragment
+    val binding get() = fragment.binding
+
+    fun idle(millis: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Runs the main looper until done; the request runs on its own thread. */
+    fun idleUntil(done: () -> Boolean) {
+        repeat(500) {
+            idle(10)
+            if (done()) return idle()
+            Thread.sleep(10)
+        }
+        fail("timed out")
+    }
+
+    fun loaded() = apply { idleUntil { !fragment.loadingDialog().isShowing } }
+
+    fun nextStarted() = shadowOf(activity).nextStartedActivity
+
+    override fun close() = server.stop()
+}
+
+/** The home data with an edit, in a file. */
+fun homeData(edit: JsonObject.() -> Unit): File = File.createTempFile("home", ".json").apply {
+    writeText(JsonParser.parseString(File("stubs/home.json").readText()).asJsonObject.apply(edit).toString())
 }

@@ -9,28 +9,15 @@ class ErKaiHomeBean(var code: Int = 0, var message: String = "", var data: Data 
         var list: ArrayList<Game1> = arrayListOf()
     ) {
         class Banner(
-            var gid: String = "",
-            var name: String = "",
-            var pic: String = "",
-            var type1: String = "",
-            var type2: String = "",
-            var point: String = "",
-            var biaoqian: ArrayList<String> = arrayListOf()
+            var gid: String = "", var name: String = "", var pic: String = "", var type1: String = "",
+            var type2: String = "", var point: String = "", var biaoqian: ArrayList<String> = arrayListOf()
         )
 
         class Game1(
-            var id: String = "",
-            var name: String = "",
-            var icon: String = "",
-            var type: String? = null,
-            var type1: String = "",
-            var type2: String = "",
-            var size: String? = null,
-            var biaoqian: ArrayList<String> = arrayListOf(),
-            var coupon: String? = null,
-            var zhekou: String? = null,
-            var image: String? = null,
-            var video: String? = null
+            var id: String = "", var name: String = "", var icon: String = "", var type: String? = null,
+            var type1: String = "", var type2: String = "", var size: String? = null,
+            var biaoqian: ArrayList<String> = arrayListOf(), var coupon: String? = null,
+            var zhekou: String? = null, var image: String? = null, var video: String? = null
         )
     }
 }

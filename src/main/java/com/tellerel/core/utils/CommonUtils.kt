@@ -23,13 +23,8 @@ object CommonUtils {
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun isLoggedIn(fragment: Fragment): Boolean {
-        if (UserPrefs.uid.isNotEmpty()) {
-            return true
-        }
-        toast("请先登录")
-        return false
-    }
+    /** Asks the user to log in when no one is. */
+    fun isLoggedIn(fragment: Fragment) = UserPrefs.uid.isNotEmpty().also { if (!it) toast("请先登录") }
 
     fun timestamp() = System.currentTimeMillis() / 1000
 
