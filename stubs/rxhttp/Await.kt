@@ -1,4 +1,4 @@
-/* Stand-in for the RxHttp library, which no registry serves: the request's result, awaited. */
+/* Stand-in for the RxHttp library, which no registry serves. */
 package rxhttp
 
 import kotlinx.coroutines.Dispatchers
@@ -10,5 +10,5 @@ class Await<T>(private val request: suspend () -> T) {
     suspend fun await() = request()
 }
 
-/** The request parsed by the parser; await() sends it on the IO dispatcher. */
+/** await() sends the request on the IO dispatcher and parses the answer. */
 fun <T> RxHttp.toParser(parser: SimpleParser<T>) = Await { withContext(Dispatchers.IO) { parser.onParse(execute()) } }

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the app's server, on the loopback address and a free port: GET /?ct=app_new with
- * uid, t, member_id and sign (the MD5 hex of the uid, as CommonUtils.httpSign makes it) answers
- * code 1 and the home data of the file; any other request gets code 0 and a message.
+ * Stand-in for the app's server, on loopback at a free port: GET /?ct=app_new with uid, t, member_id
+ * and sign (CommonUtils.httpSign of the uid) answers code 1 and the file's home data; else code 0.
  */
 package server
 

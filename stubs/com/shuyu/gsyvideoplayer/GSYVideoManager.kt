@@ -1,4 +1,4 @@
-/* Stand-in for the video library's manager, which no registry serves. */
+/* Stand-in for the video library's manager; no registry serves it. */
 package com.shuyu.gsyvideoplayer
 
 import android.content.Context
@@ -11,12 +11,11 @@ object GSYVideoManager {
 
     fun instance() = this
 
-    /** Makes the player the current one. */
     fun w(player: StandardGSYVideoPlayer) {
         current = player
     }
 
-    /** Takes the fullscreen player back; false when there is none. */
+    /** Ends fullscreen; false when no player is in it. */
     fun l0(context: Context): Boolean {
         val player = fullscreenPlayer ?: return false
         fullscreenPlayer = null

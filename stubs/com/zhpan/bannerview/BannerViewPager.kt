@@ -1,6 +1,6 @@
 /*
- * Stand-in for the banner library, which no registry serves: a RecyclerView with a page an item,
- * snapping page by page, that can advance the pages on a timer. Members keep the called names.
+ * Stand-in for the banner library; no registry serves it. A RecyclerView with a page an item that
+ * snaps page by page and can advance on a timer; members keep the names the app calls.
  */
 package com.zhpan.bannerview
 
@@ -14,17 +14,14 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
 class BannerViewPager<T>(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
-    /** The options set by s0, Y and W. */
     val options = mutableMapOf<String, Int>()
     private var interval = 0L
     private var pageClick: ((View, Int) -> Unit)? = null
     private lateinit var bannerAdapter: BaseBannerAdapter<T>
-    private val advance = object : Runnable {
-        override fun run() {
-            val page = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-            smoothScrollToPosition((page + 1) % bannerAdapter.itemCount)
-            postDelayed(this, interval)
-        }
+    private val advance: Runnable = Runnable {
+        val page = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        smoothScrollToPosition((page + 1) % bannerAdapter.itemCount)
+        postDelayed(advance, interval)
     }
 
     init {
@@ -38,7 +35,7 @@ class BannerViewPager<T>(context: Context, attrs: AttributeSet?) : RecyclerView(
 
     fun W(value: Int) = apply { options["W"] = value }
 
-    /** The interval of L, in ms. */
+    /** The page interval in ms. */
     fun i0(interval: Int) = apply { this.interval = interval.toLong() }
 
     fun Q(adapter: BaseBannerAdapter<T>) = apply { bannerAdapter = adapter }
@@ -46,7 +43,7 @@ class BannerViewPager<T>(context: Context, attrs: AttributeSet?) : RecyclerView(
     /** The page-click listener. */
     fun l0(listener: (View, Int) -> Unit) = apply { pageClick = listener }
 
-    /** Hands over the data: a page an item. */
+    /** The data, a page an item. */
     fun i(data: List<T>) {
         bannerAdapter.data = data
         bannerAdapter.pageClick = pageClick

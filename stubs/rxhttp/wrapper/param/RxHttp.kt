@@ -1,22 +1,22 @@
-/* Stand-in for the RxHttp library, which no registry serves: a GET request made with okhttp. */
+/* Stand-in for the RxHttp library, which no registry serves: a GET made with okhttp. */
 package rxhttp.wrapper.param
 
-import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-class RxHttp private constructor(private val url: HttpUrl.Builder) {
+class RxHttp private constructor(url: String) {
+    private val url = url.toHttpUrl().newBuilder()
 
     /** Adds a query parameter. */
     fun C0(key: String, value: Any?) = apply { url.addQueryParameter(key, value?.toString()) }
 
-    /** Sends the request and returns the response body. */
-    fun execute(): String = client.newCall(Request.Builder().url(url.build()).build()).execute().use { it.body!!.string() }
+    /** The response body. */
+    fun execute() = client.newCall(Request.Builder().url(url.build()).build()).execute().use { it.body!!.string() }
 
     companion object {
         private val client = OkHttpClient()
 
-        fun get(url: String) = RxHttp(url.toHttpUrl().newBuilder())
+        fun get(url: String) = RxHttp(url)
     }
 }

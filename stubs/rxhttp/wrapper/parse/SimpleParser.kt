@@ -1,10 +1,10 @@
-/* Stand-in for the RxHttp library, which no registry serves: parses a body with Gson. */
+/* Stand-in for the RxHttp library, which no registry serves. */
 package rxhttp.wrapper.parse
 
 import com.google.gson.Gson
 import java.lang.reflect.ParameterizedType
 
-/** Parses a response body as the type argument that its subclass gives. */
+/** Parses a body with Gson as the type argument that its subclass gives. */
 abstract class SimpleParser<T> {
     private val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
 

@@ -7,17 +7,16 @@ import com.tellerel.core.databinding.ErKaiHomeBinding
 import com.tellerel.core.databinding.ErKaiNavItemBinding
 import com.tellerel.core.databinding.HomeItemJingxuanBinding
 
-/** The binding component type that the runtime refers to; the app has none. */
+/** The runtime refers to it; the app has no binding component. */
 interface DataBindingComponent
 
-/** The mapper that DataBindingUtil loads, holding the app's. */
 class DataBinderMapperImpl : MergedDataBinderMapper() {
     init {
         addMapper(AppBinderMapper)
     }
 }
 
-/** The app's bindings by layout; a layout's root is tagged `layout/<name>_0`. */
+/** The app's bindings; a bound layout's root has the tag `layout/<name>_0`. */
 private object AppBinderMapper : DataBinderMapper() {
     private val bindings = mapOf<Int, (View) -> ViewDataBinding>(
         R.layout.erkai_frag_home to ::ErKaiHomeBinding,
@@ -28,10 +27,9 @@ private object AppBinderMapper : DataBinderMapper() {
 
     override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int) = bindings[layoutId]?.invoke(view)
 
-    override fun getDataBinder(component: DataBindingComponent?, views: Array<out View>, layoutId: Int): ViewDataBinding? = null
+    override fun getDataBinder(component: DataBindingComponent?, views: Array<out View>, layoutId: Int) = null
 
-    override fun getLayoutId(tag: String?) =
-        R.layout::class.java.fields.firstOrNull { "layout/${it.name}_0" == tag }?.getInt(null) ?: 0
+    override fun getLayoutId(tag: String?) = R.layout::class.java.fields.firstOrNull { "layout/${it.name}_0" == tag }?.getInt(null) ?: 0
 
-    override fun convertBrIdToString(id: Int): String? = null
+    override fun convertBrIdToString(id: Int) = null
 }

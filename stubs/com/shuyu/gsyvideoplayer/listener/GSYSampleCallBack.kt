@@ -1,13 +1,13 @@
-/* Stand-in for the video library's callback, which no registry serves. */
+/* Stand-in for the video library's callback; no registry serves it. */
 package com.shuyu.gsyvideoplayer.listener
 
 open class GSYSampleCallBack {
     /** Playing has started. */
     open fun o(url: String?, vararg objects: Any?) {}
 
-    /** The player has left fullscreen. */
+    /** Fullscreen has ended. */
     open fun x(url: String?, vararg objects: Any?) {}
 
-    /** The player has entered fullscreen. */
+    /** Fullscreen has started. */
     open fun z(url: String?, vararg objects: Any?) {}
 }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the video library's player view, which no registry serves. A player is a device, so
- * this one decodes nothing: it keeps the state (2 playing, 5 paused) and the fullscreen state,
- * shows the thumbnail and the start, fullscreen and back buttons, and calls the callbacks.
+ * Stand-in for the video library's player view; no registry serves it. A player is a device, so this
+ * one decodes nothing: it keeps the state (2 playing, 5 paused) and the fullscreen state, shows the
+ * thumbnail and the start, fullscreen and back buttons, and calls the callbacks.
  */
 package com.shuyu.gsyvideoplayer.video
 
@@ -16,10 +16,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 open class StandardGSYVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     var currentState = 0
-        private set(value) {
-            field = value
-            startButton.text = if (value == 2) "暂停" else "播放"
-        }
+        private set
     var isFullscreen = false
         private set
     var playPosition = -1
@@ -29,20 +26,15 @@ open class StandardGSYVideoPlayer(context: Context, attrs: AttributeSet?) : Fram
     var isLockLand = false
     var isAutoFullWithSize = false
     var isShowFullAnimation = false
-    private var thumbPlay = false
     private var url: String? = null
     private var callBack: GSYSampleCallBack? = null
     val startButton = button("播放", Gravity.CENTER)
     val fullscreenButton = button("全屏", Gravity.END or Gravity.BOTTOM)
-    val backButton = button("返回", Gravity.START or Gravity.TOP)
-
-    /** Shown under the buttons until playing starts. */
+    val backButton = button("返回", Gravity.START)
     var thumbImageView: View? = null
         set(value) {
             field?.let(::removeView)
-            field = value ?: return
-            addView(value, 0, LayoutParams(-1, -1))
-            value.setOnClickListener { if (thumbPlay) startPlayLogic() }
+            field = value?.also { addView(it, 0, LayoutParams(-1, -1)) }
         }
 
     private fun button(text: String, gravity: Int) = TextView(context).also {
@@ -51,12 +43,9 @@ open class StandardGSYVideoPlayer(context: Context, attrs: AttributeSet?) : Fram
         addView(it, LayoutParams(-2, -2, gravity))
     }
 
-    /** There is no network use to warn of. */
     fun setNeedShowWifiTip(show: Boolean) {}
 
-    fun setThumbPlay(thumbPlay: Boolean) {
-        this.thumbPlay = thumbPlay
-    }
+    fun setThumbPlay(thumbPlay: Boolean) {}
 
     fun setVideoAllCallBack(callBack: GSYSampleCallBack) {
         this.callBack = callBack
@@ -64,7 +53,6 @@ open class StandardGSYVideoPlayer(context: Context, attrs: AttributeSet?) : Fram
 
     fun setUp(url: String?, cacheWithPlay: Boolean, title: String) {
         this.url = url
-        currentState = 0
     }
 
     fun startPlayLogic() {
@@ -81,7 +69,7 @@ open class StandardGSYVideoPlayer(context: Context, attrs: AttributeSet?) : Fram
         if (currentState == 5) currentState = 2
     }
 
-    /** True while playing. */
+    /** Whether it plays. */
     fun F() = currentState == 2
 
     fun startWindowFullscreen(context: Context, actionBar: Boolean, statusBar: Boolean) {

@@ -11,8 +11,6 @@ import androidx.core.view.children
 import androidx.databinding.DataBindingUtil.getBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.tellerel.core.base.config.AppConfig
 import com.tellerel.core.beans.ErKaiHomeBean
@@ -23,7 +21,6 @@ import com.tellerel.core.prefs.UserPrefs
 import com.tellerel.core.utils.SampleCoverVideo
 import dalvik.system.CloseGuard
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,34 +37,24 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    private fun View.texts(): String =
+        if (this is TextView) "$text".replace("\n", " ") else (this as? ViewGroup)?.children?.filter { it.isShown }?.joinToString(" ") { it.texts() }.orEmpty()
 
     @Test
     fun start() {
         val file = File(System.getProperty("home") ?: "stubs/home.json")
-        Home(file).loaded().use { home ->
+        Home(file).use { home ->
             val b = home.binding
-            val banner = b.bannerView.adapter!!
-            println("banner: " + (0 until banner.itemCount).map {
-                banner.createViewHolder(b.bannerView, 0).apply { banner.bindViewHolder(this, it) }.itemView.texts()
-            })
-            println("grid: " + b.revGongNeng.children.map { it.texts() }.toList())
-            println("cards: " + b.revCard.adapter!!.itemCount)
-            println("games: " + b.revGame.children.map { it.texts() }.toList())
+            val sections = listOf("banner" to b.bannerView, "grid" to b.revGongNeng, "cards" to b.revCard, "games" to b.revGame)
+            sections.forEach { (name, view) -> println("$name (${view.adapter!!.itemCount}): " + view.children.map { it.texts() }.toList()) }
             val data = Gson().fromJson(file.readText(), ErKaiHomeBean.Data::class.java)
             assertEquals(
                 listOf(home.fragment.loadingDialog(), data.banner.size, data.nav.size, data.mainSlide.size, data.list.size),
-                listOf(ShadowDialog.getLatestDialog(), banner.itemCount, b.revGongNeng.childCount, b.revCard.adapter!!.itemCount, b.revGame.childCount)
+                listOf(ShadowDialog.getLatestDialog()) + sections.map { it.second.adapter!!.itemCount }
             )
             val bitmap = b.root.rootView.run { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) } }
             File("target/home.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-    }
-
-    private fun View.texts(): String = when {
-        visibility != View.VISIBLE -> ""
-        this is TextView -> text.toString().replace("\n", " ")
-        this is ViewGroup -> children.map { it.texts() }.filter { it.isNotEmpty() }.joinToString(" · ")
-        else -> ""
     }
 }
 
@@ -77,12 +64,11 @@ class HomeTest {
 
     @Test
     fun refusalShowsTheServerMessage() = Home(path = "/v0").use { home ->
-        home.idleUntil { getTextOfLatestToast() != null }
         assertEquals("未知接口" to null, getTextOfLatestToast() to home.binding.revGame.adapter)
     }
 
     @Test
-    fun bannerPagesAdvanceAndOpenTheirGame() = Home().loaded().use { home ->
+    fun bannerPagesAdvanceAndOpenTheirGame() = Home().use { home ->
         val banner = home.binding.bannerView
         val page = getBinding<ErKaiHomeBannerBinding>(banner.getChildAt(0))!!
         assertEquals("角色扮演 | 冒险 评分\n9.2 2", "${page.type.text} ${page.imgPingfen.text} ${page.revBq.adapter!!.itemCount}")
@@ -92,52 +78,39 @@ class HomeTest {
     }
 
     @Test
-    fun gridPagesByFiveWithADotAPage() = Home().loaded().use { home ->
-        val grid = home.binding.revGongNeng
+    fun gridPagesAndCardsKeepOneDotSelected() = Home().use { home ->
+        val (grid, cards) = home.binding.revGongNeng to home.binding.revCard
         val pages = grid.children.map { it.left / grid.width }.toList()
         assertEquals(listOf(0, 0, 0, 0, 0, 1, 1) to listOf(1, 0), pages to home.binding.revGongNengLin.dots)
-        grid.scrollBy(grid.width, 0)
-        home.idle()
-        assertEquals(listOf(0, 1), home.binding.revGongNengLin.dots)
-        grid.getChildAt(5).performClick()
-        assertEquals("https://example.com/sort", home.nextStarted().dataString)
-    }
-
-    @Test
-    fun cardDotFollowsTheFirstVisibleCard() = Home(homeData { getAsJsonArray("mainSlide").apply { add(get(0)) } }).loaded().use { home ->
-        val cards = home.binding.revCard
         assertEquals(listOf(1, 0, 0), home.binding.revLin.dots)
+        grid.scrollBy(grid.width, 0)
         cards.scrollBy(cards.getChildAt(0).width + 20, 0)
         home.idle()
-        assertEquals(listOf(0, 1, 0), home.binding.revLin.dots)
-        cards.getChildAt(0).performClick()
-        assertEquals("https://example.com/card2", home.nextStarted().dataString)
+        assertEquals(listOf(0, 1) to listOf(0, 1, 0), home.binding.revGongNengLin.dots to home.binding.revLin.dots)
+        val links = listOf(grid.getChildAt(5), cards.getChildAt(0)).map { it.performClick(); home.nextStarted().dataString }
+        assertEquals(listOf("https://example.com/sort", "https://example.com/card2"), links)
     }
 
     @Test
-    fun gamesShowTagsDiscountAndMedia() = Home().loaded().use { home ->
+    fun gamesShowTagsDiscountMediaAndPlay() = Home().use { home ->
         val (first, second, third) = home.binding.revGame.children.map { getBinding<HomeItemJingxuanBinding>(it)!! }.toList()
         val coupon = first.root.findViewById<TextView>(R.id.tvTags)!!.text
         assertEquals("放置 卡牌  1.2G 8.5折 648元券", "${first.tvTypeSize.text} ${first.tvDiscount.text} $coupon")
         val tags = first.root.findViewById<RecyclerView>(R.id.bq)!!.children.map { (it as TextView).currentTextColor }.toList()
         assertEquals(listOf(Color.parseColor("#FF726A"), home.activity.getColor(R.color.erbq6)), listOf(tags[0], tags[5]))
-        val views = listOf(first.root.findViewById(R.id.videoPlayer)!!, second.tvDiscount, second.bigImg, third.discountLayout)
+        val player = first.root.findViewById<SampleCoverVideo>(R.id.videoPlayer)!!
+        val views = listOf(player, second.tvDiscount, second.bigImg, third.discountLayout)
         assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE), views.map { it.visibility })
+        assertEquals(listOf(2, 5, 2), (1..3).map { player.startButton.performClick(); player.currentState })
+        player.fullscreenButton.performClick()
+        player.backButton.performClick()
+        assertEquals(false to player, player.isFullscreen to GSYVideoManager.instance().current)
         third.root.performClick()
         assertEquals(home.server.url + "/?ct=game&gid=203", home.nextStarted().dataString)
     }
 
     @Test
-    fun videoStartButtonPlaysPausesAndResumes() = Home().loaded().use { home ->
-        val player = home.binding.revGame.getChildAt(0).findViewById<SampleCoverVideo>(R.id.videoPlayer)!!
-        assertEquals(listOf(2, 5, 2), (1..3).map { player.startButton.performClick(); player.currentState })
-        player.fullscreenButton.performClick()
-        player.backButton.performClick()
-        assertEquals(false to player, player.isFullscreen to GSYVideoManager.instance().current)
-    }
-
-    @Test
-    fun downloadOpensAndNoticeAsksToLogInFirst() = Home().loaded().use { home ->
+    fun downloadOpensAndNoticeAsksToLogInFirst() = Home().use { home ->
         val opened = listOf(home.binding.ivDownload, home.binding.ivNotice).map { it.performClick(); home.nextStarted()?.component?.shortClassName }
         assertEquals(listOf(".old.download.down.DownActivity", null, "请先登录"), opened + getTextOfLatestToast())
         UserPrefs.uid = "1001"
@@ -146,7 +119,7 @@ class HomeTest {
     }
 }
 
-/** The app against the server stand-in serving the data file (path appended to its address). */
+/** The app against the server stand-in (its address with the path appended), once answered. */
 class Home(data: File = File("stubs/home.json"), path: String = "") : AutoCloseable {
     val server = HomeServer(data)
     val activity: MainActivity
@@ -155,6 +128,9 @@ class Home(data: File = File("stubs/home.json"), path: String = "") : AutoClosea
         CloseGuard.setEnabled(false) // Glide's failed loads of the data's unreachable images
         AppConfig.baseUrl = server.url + path
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The request runs on its own thread; its answer dismisses the dialog or shows a toast.
+        repeat(500) { if (fragment.loadingDialog().isShowing && getTextOfLatestToast() == null) idle(10).also { Thread.sleep(10) } }
+        idle()
     }
 
     val fragment get() = activity.supportFragmentManager.fragments[0] as ErKaiHomeFragment
@@ -162,24 +138,7 @@ class Home(data: File = File("stubs/home.json"), path: String = "") : AutoClosea
 
     fun idle(millis: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    /** Runs the main looper until done; the request runs on its own thread. */
-    fun idleUntil(done: () -> Boolean) {
-        repeat(500) {
-            idle(10)
-            if (done()) return idle()
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
-    fun loaded() = apply { idleUntil { !fragment.loadingDialog().isShowing } }
-
     fun nextStarted() = shadowOf(activity).nextStartedActivity
 
     override fun close() = server.stop()
-}
-
-/** The home data with an edit, in a file. */
-fun homeData(edit: JsonObject.() -> Unit): File = File.createTempFile("home", ".json").apply {
-    writeText(JsonParser.parseString(File("stubs/home.json").readText()).asJsonObject.apply(edit).toString())
 }

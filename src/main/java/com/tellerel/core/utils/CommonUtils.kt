@@ -28,7 +28,6 @@ object CommonUtils {
 
     fun timestamp() = System.currentTimeMillis() / 1000
 
-    /** MD5 hex */
     fun httpSign(uid: String): String =
         "%032x".format(BigInteger(1, MessageDigest.getInstance("MD5").digest(uid.toByteArray())))
 

@@ -6,7 +6,7 @@ import android.net.Uri
 
 object NavigationUtils {
 
-    /** Hands the entry's link to Android; the app has no screen of its own for it. */
+    /** Hands the link to Android: the app has no screen for it. */
     fun navigate(context: Context, name: String, url: String, type: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }

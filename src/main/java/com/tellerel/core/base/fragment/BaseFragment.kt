@@ -12,20 +12,20 @@ import androidx.lifecycle.ViewModelProvider
 import com.tellerel.core.base.viewmodel.BaseViewModel
 import java.lang.reflect.ParameterizedType
 
-/** A data-bound screen with the view model of its first type argument. */
 abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(private val layoutId: Int) : Fragment() {
     lateinit var viewModel: VM
     lateinit var binding: B
     private var lazyLoaded = false
     private val loadingDialog by lazy { ProgressDialog(requireContext()).apply { setMessage("加载中…") } }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        DataBindingUtil.inflate<B>(inflater, layoutId, container, false).also { binding = it }.root
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        return binding.root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         @Suppress("UNCHECKED_CAST")
-        val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>
-        viewModel = ViewModelProvider(this)[type]
+        viewModel = ViewModelProvider(this)[(javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>]
         loadingDialog.show()
         initView()
         initListener(savedInstanceState)
