@@ -16,10 +16,5 @@ object GSYVideoManager {
     }
 
     /** Ends fullscreen; false when no player is in it. */
-    fun l0(context: Context): Boolean {
-        val player = fullscreenPlayer ?: return false
-        fullscreenPlayer = null
-        player.quitFullscreen()
-        return true
-    }
+    fun l0(context: Context) = fullscreenPlayer?.quitFullscreen().also { fullscreenPlayer = null } != null
 }

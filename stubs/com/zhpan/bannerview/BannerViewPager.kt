@@ -35,22 +35,20 @@ class BannerViewPager<T>(context: Context, attrs: AttributeSet?) : RecyclerView(
 
     fun W(value: Int) = apply { options["W"] = value }
 
-    /** The page interval in ms. */
     fun i0(interval: Int) = apply { this.interval = interval.toLong() }
 
     fun Q(adapter: BaseBannerAdapter<T>) = apply { bannerAdapter = adapter }
 
-    /** The page-click listener. */
     fun l0(listener: (View, Int) -> Unit) = apply { pageClick = listener }
 
-    /** The data, a page an item. */
+    /** The data: a page an item. */
     fun i(data: List<T>) {
         bannerAdapter.data = data
         bannerAdapter.pageClick = pageClick
         adapter = bannerAdapter
     }
 
-    /** Starts advancing the pages, back to the first after the last. */
+    /** Advances the pages every i0 ms, back to the first after the last. */
     fun L() {
         removeCallbacks(advance)
         if (bannerAdapter.itemCount > 1) postDelayed(advance, interval)

@@ -11,7 +11,6 @@ class RxHttp private constructor(url: String) {
     /** Adds a query parameter. */
     fun C0(key: String, value: Any?) = apply { url.addQueryParameter(key, value?.toString()) }
 
-    /** The response body. */
     fun execute() = client.newCall(Request.Builder().url(url.build()).build()).execute().use { it.body!!.string() }
 
     companion object {

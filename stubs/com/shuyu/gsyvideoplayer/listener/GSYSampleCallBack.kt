@@ -2,12 +2,12 @@
 package com.shuyu.gsyvideoplayer.listener
 
 open class GSYSampleCallBack {
-    /** Playing has started. */
+    /** Playing started. */
     open fun o(url: String?, vararg objects: Any?) {}
 
-    /** Fullscreen has ended. */
+    /** Fullscreen ended. */
     open fun x(url: String?, vararg objects: Any?) {}
 
-    /** Fullscreen has started. */
+    /** Fullscreen started. */
     open fun z(url: String?, vararg objects: Any?) {}
 }

@@ -8,8 +8,6 @@ class MainActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(android.R.id.content, ErKaiHomeFragment()).commit()
-        }
+        supportFragmentManager.beginTransaction().add(android.R.id.content, ErKaiHomeFragment()).commit()
     }
 }

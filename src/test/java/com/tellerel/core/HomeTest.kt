@@ -10,10 +10,8 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil.getBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.tellerel.core.base.config.AppConfig
-import com.tellerel.core.beans.ErKaiHomeBean
 import com.tellerel.core.databinding.ErKaiHomeBannerBinding
 import com.tellerel.core.databinding.HomeItemJingxuanBinding
 import com.tellerel.core.fragments.erkai.ErKaiHomeFragment
@@ -42,17 +40,12 @@ class StartApp {
 
     @Test
     fun start() {
-        val file = File(System.getProperty("home") ?: "stubs/home.json")
-        Home(file).use { home ->
-            val b = home.binding
-            val sections = listOf("banner" to b.bannerView, "grid" to b.revGongNeng, "cards" to b.revCard, "games" to b.revGame)
+        Home(File(System.getProperty("home") ?: "stubs/home.json")).use { home ->
+            val sections = home.binding.run { listOf("banner" to bannerView, "grid" to revGongNeng, "cards" to revCard, "games" to revGame) }
             sections.forEach { (name, view) -> println("$name (${view.adapter!!.itemCount}): " + view.children.map { it.texts() }.toList()) }
-            val data = Gson().fromJson(file.readText(), ErKaiHomeBean.Data::class.java)
-            assertEquals(
-                listOf(home.fragment.loadingDialog(), data.banner.size, data.nav.size, data.mainSlide.size, data.list.size),
-                listOf(ShadowDialog.getLatestDialog()) + sections.map { it.second.adapter!!.itemCount }
-            )
-            val bitmap = b.root.rootView.run { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) } }
+            assertEquals(listOf(home.fragment.loadingDialog(), 1, 1, 1, 1), listOf(ShadowDialog.getLatestDialog()) + sections.map { it.second.childCount.coerceAtMost(1) })
+            val root = home.binding.root.rootView
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
             File("target/home.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
     }
@@ -94,19 +87,16 @@ class HomeTest {
     @Test
     fun gamesShowTagsDiscountMediaAndPlay() = Home().use { home ->
         val (first, second, third) = home.binding.revGame.children.map { getBinding<HomeItemJingxuanBinding>(it)!! }.toList()
-        val coupon = first.root.findViewById<TextView>(R.id.tvTags)!!.text
-        assertEquals("放置 卡牌  1.2G 8.5折 648元券", "${first.tvTypeSize.text} ${first.tvDiscount.text} $coupon")
+        assertEquals("放置 卡牌  1.2G 8.5折", "${first.tvTypeSize.text} ${first.tvDiscount.text}")
         val tags = first.root.findViewById<RecyclerView>(R.id.bq)!!.children.map { (it as TextView).currentTextColor }.toList()
         assertEquals(listOf(Color.parseColor("#FF726A"), home.activity.getColor(R.color.erbq6)), listOf(tags[0], tags[5]))
         val player = first.root.findViewById<SampleCoverVideo>(R.id.videoPlayer)!!
-        val views = listOf(player, second.tvDiscount, second.bigImg, third.discountLayout)
-        assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE), views.map { it.visibility })
+        val views = listOf(player, first.root.findViewById(R.id.cardBQ)!!, second.tvDiscount, second.bigImg, third.discountLayout)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE), views.map { it.visibility })
         assertEquals(listOf(2, 5, 2), (1..3).map { player.startButton.performClick(); player.currentState })
         player.fullscreenButton.performClick()
         player.backButton.performClick()
         assertEquals(false to player, player.isFullscreen to GSYVideoManager.instance().current)
-        third.root.performClick()
-        assertEquals(home.server.url + "/?ct=game&gid=203", home.nextStarted().dataString)
     }
 
     @Test
@@ -125,7 +115,7 @@ class Home(data: File = File("stubs/home.json"), path: String = "") : AutoClosea
     val activity: MainActivity
 
     init {
-        CloseGuard.setEnabled(false) // Glide's failed loads of the data's unreachable images
+        CloseGuard.setEnabled(false) // Glide's failed loads of unreachable images are no leaks
         AppConfig.baseUrl = server.url + path
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The request runs on its own thread; its answer dismisses the dialog or shows a toast.

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Bundle
 import android.widget.TextView
 
-/** 消息 */
 class NoticeActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

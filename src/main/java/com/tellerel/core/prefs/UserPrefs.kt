@@ -3,7 +3,7 @@ package com.tellerel.core.prefs
 import android.content.Context
 import com.tellerel.core.App
 
-/** The signed-in user; both values are empty when logged out. */
+/** Empty when logged out. */
 object UserPrefs {
     private val prefs get() = App.context.getSharedPreferences("user", Context.MODE_PRIVATE)
 

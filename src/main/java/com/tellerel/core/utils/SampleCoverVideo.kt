@@ -4,5 +4,4 @@ import android.content.Context
 import android.util.AttributeSet
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 
-/** The home list's inline player. */
 class SampleCoverVideo(context: Context, attrs: AttributeSet?) : StandardGSYVideoPlayer(context, attrs)

@@ -1,6 +1,5 @@
 package com.tellerel.core.uis.pagergridlayoutmanager
 
-import android.view.View.MeasureSpec
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -37,25 +36,20 @@ class PagerGridLayoutManager(private val rows: Int, private val columns: Int, or
         detachAndScrapAttachedViews(recycler)
         val perPage = rows * columns
         val count = (itemCount + perPage - 1) / perPage
-        if (count != pagerCount) {
-            pagerCount = count
-            listener?.onPagerCountChanged(count)
-        }
+        if (count != pagerCount) listener?.onPagerCountChanged(count)
+        pagerCount = count
         if (count == 0 || width == 0) return
         offset = offset.coerceAtMost((count - 1) * width)
-        val cellWidth = width / columns
-        val cellHeight = height / rows
         for (position in 0 until itemCount) {
             val view = recycler.getViewForPosition(position)
+            view.layoutParams.width = width / columns
+            view.layoutParams.height = height / rows
             addView(view)
-            view.measure(
-                MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(cellHeight, MeasureSpec.EXACTLY)
-            )
+            measureChild(view, 0, 0)
             val cell = position % perPage
-            val left = position / perPage * width - offset + cell % columns * cellWidth
-            val top = cell / columns * cellHeight
-            layoutDecorated(view, left, top, left + cellWidth, top + cellHeight)
+            val left = position / perPage * width - offset + cell % columns * width / columns
+            val top = cell / columns * height / rows
+            layoutDecorated(view, left, top, left + width / columns, top + height / rows)
         }
         selectPager()
     }
@@ -74,9 +68,7 @@ class PagerGridLayoutManager(private val rows: Int, private val columns: Int, or
 
     private fun selectPager() {
         val current = (offset + width / 2) / width
-        if (current != pagerIndex) {
-            listener?.onPagerSelected(pagerIndex, current)
-            pagerIndex = current
-        }
+        if (current != pagerIndex) listener?.onPagerSelected(pagerIndex, current)
+        pagerIndex = current
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Bundle
 import android.widget.TextView
 
-/** 下载管理 */
 class DownActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
