@@ -6,7 +6,7 @@ res=()
 for aar in aar/*.aar; do
   dir=${aar%.aar}
   unzip -qo "$aar" -d "$dir"
-  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d classes; done
+  unzip -qo "$dir/classes.jar" -d classes
   [ -f "$dir/res/values/values.xml" ] && sed -i 's/<id name=/<item type="id" name=/g' "$dir/res/values/values.xml"
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
 done

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the app's server, on loopback at a free port: GET /?ct=app_new with uid, t, member_id
- * and sign (CommonUtils.httpSign of the uid) answers code 1 and the file's home data; else code 0.
- */
+/* Stand-in for the app's server, on loopback: GET /?ct=app_new, signed, gets the file's home data. */
 package server
 
 import com.sun.net.httpserver.HttpServer
@@ -9,7 +6,6 @@ import com.tellerel.core.utils.CommonUtils
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.net.URLDecoder
 
 class HomeServer(private val dataFile: File) {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -17,13 +13,11 @@ class HomeServer(private val dataFile: File) {
 
     init {
         server.createContext("/") { exchange ->
-            val query = exchange.requestURI.rawQuery.orEmpty().split("&")
-                .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8") }
-            val uid = query["uid"]
+            val query = exchange.requestURI.query.orEmpty().split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
             val body = when {
                 exchange.requestURI.path != "/" || query["ct"] != "app_new" -> refuse("未知接口")
-                uid == null || query["t"]?.toLongOrNull() == null || query["member_id"] == null -> refuse("参数缺失")
-                query["sign"] != CommonUtils.httpSign(uid) -> refuse("签名错误")
+                query["t"]?.toLongOrNull() == null || query["member_id"] == null -> refuse("参数缺失")
+                query["sign"] != query["uid"]?.let(CommonUtils::httpSign) -> refuse("签名错误")
                 else -> """{"code":1,"message":"ok","data":${dataFile.readText()}}"""
             }.toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the banner library; no registry serves it. A RecyclerView with a page an item that
- * snaps page by page and can advance on a timer; members keep the names the app calls.
- */
+/* Stand-in for the banner library (no registry serves it): a paging RecyclerView, a page an item. */
 package com.zhpan.bannerview
 
 import android.content.Context
@@ -14,7 +11,6 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
 class BannerViewPager<T>(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
-    val options = mutableMapOf<String, Int>()
     private var interval = 0L
     private var pageClick: ((View, Int) -> Unit)? = null
     private lateinit var bannerAdapter: BaseBannerAdapter<T>
@@ -29,11 +25,12 @@ class BannerViewPager<T>(context: Context, attrs: AttributeSet?) : RecyclerView(
         PagerSnapHelper().attachToRecyclerView(this)
     }
 
-    fun s0(value: Int) = apply { options["s0"] = value }
+    /** Options of the library's look that this stand-in has no use for. */
+    fun s0(value: Int) = this
 
-    fun Y(value: Int) = apply { options["Y"] = value }
+    fun Y(value: Int) = this
 
-    fun W(value: Int) = apply { options["W"] = value }
+    fun W(value: Int) = this
 
     fun i0(interval: Int) = apply { this.interval = interval.toLong() }
 

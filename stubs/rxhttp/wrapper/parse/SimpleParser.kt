@@ -1,4 +1,4 @@
-/* Stand-in for the RxHttp library, which no registry serves. */
+/* Stand-in for RxHttp (no registry serves it). */
 package rxhttp.wrapper.parse
 
 import com.google.gson.Gson

@@ -1,4 +1,4 @@
-/* Stand-in for the atools helpers that the app calls; no registry serves atools. */
+/* Stand-in for atools (no registry serves it). */
 package com.gushenge.atools.util
 
 import android.view.View

@@ -1,8 +1,4 @@
-/*
- * Stand-in for the video library's player view; no registry serves it. A player is a device, so this
- * one decodes nothing: it keeps the state (2 playing, 5 paused) and the fullscreen state, shows the
- * thumbnail and the start, fullscreen and back buttons, and calls the callbacks.
- */
+/* Stand-in for the video player (no registry serves it): it keeps the state (2 playing, 5 paused), decoding nothing. */
 package com.shuyu.gsyvideoplayer.video
 
 import android.content.Context

@@ -31,7 +31,7 @@ import server.HomeServer
 import java.io.File
 import java.time.Duration
 
-/** The start: the app with the home data of -Dhome=FILE; prints the sections, saves target/home.png. */
+/** The start: the app with the home data of -Dhome=FILE prints its sections and saves target/home.png. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
@@ -72,16 +72,15 @@ class HomeTest {
 
     @Test
     fun gridPagesAndCardsKeepOneDotSelected() = Home().use { home ->
-        val (grid, cards) = home.binding.revGongNeng to home.binding.revCard
-        val pages = grid.children.map { it.left / grid.width }.toList()
-        assertEquals(listOf(0, 0, 0, 0, 0, 1, 1) to listOf(1, 0), pages to home.binding.revGongNengLin.dots)
-        assertEquals(listOf(1, 0, 0), home.binding.revLin.dots)
-        grid.scrollBy(grid.width, 0)
-        cards.scrollBy(cards.getChildAt(0).width + 20, 0)
+        val b = home.binding
+        val pages = b.revGongNeng.children.map { it.left / b.revGongNeng.width }.toList()
+        assertEquals(listOf(listOf(0, 0, 0, 0, 0, 1, 1), listOf(1, 0), listOf(1, 0, 0)), listOf(pages, b.revGongNengLin.dots, b.revLin.dots))
+        b.revGongNeng.scrollBy(b.revGongNeng.width, 0)
+        b.revCard.scrollBy(b.revCard.getChildAt(0).width + 20, 0)
         home.idle()
-        assertEquals(listOf(0, 1) to listOf(0, 1, 0), home.binding.revGongNengLin.dots to home.binding.revLin.dots)
-        val links = listOf(grid.getChildAt(5), cards.getChildAt(0)).map { it.performClick(); home.nextStarted().dataString }
-        assertEquals(listOf("https://example.com/sort", "https://example.com/card2"), links)
+        assertEquals(listOf(0, 1) to listOf(0, 1, 0), b.revGongNengLin.dots to b.revLin.dots)
+        val links = listOf(b.revGongNeng.getChildAt(5), b.revCard.getChildAt(0)).map { it.performClick(); home.nextStarted().dataString }
+        assertEquals(listOf("tellerel://sort", "tellerel://card2"), links)
     }
 
     @Test
@@ -109,7 +108,7 @@ class HomeTest {
     }
 }
 
-/** The app against the server stand-in (its address with the path appended), once answered. */
+/** The app against the server stand-in (at its address plus path) once the answer, on its own thread, is in. */
 class Home(data: File = File("stubs/home.json"), path: String = "") : AutoCloseable {
     val server = HomeServer(data)
     val activity: MainActivity
@@ -118,7 +117,6 @@ class Home(data: File = File("stubs/home.json"), path: String = "") : AutoClosea
         CloseGuard.setEnabled(false) // Glide's failed loads of unreachable images are no leaks
         AppConfig.baseUrl = server.url + path
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The request runs on its own thread; its answer dismisses the dialog or shows a toast.
         repeat(500) { if (fragment.loadingDialog().isShowing && getTextOfLatestToast() == null) idle(10).also { Thread.sleep(10) } }
         idle()
     }

@@ -1,4 +1,4 @@
-/* Stand-in for the Anko helpers that the app calls; no registry serves Anko. */
+/* Stand-in for Anko (no registry serves it). */
 package org.jetbrains.anko.support.v4
 
 import android.app.Activity

@@ -30,7 +30,6 @@ abstract class BaseBinding(root: View) : ViewDataBinding(null as Any?, root, 0) 
     override fun hasPendingBindings() = false
 }
 
-/** erkai_frag_home */
 class ErKaiHomeBinding(root: View) : BaseBinding(root) {
     val bannerView: BannerViewPager<ErKaiHomeBean.Data.Banner> = find(R.id.bannerView)
     val revGongNeng: RecyclerView = find(R.id.revGongNeng)
@@ -42,14 +41,12 @@ class ErKaiHomeBinding(root: View) : BaseBinding(root) {
     val ivNotice: View = find(R.id.ivNotice)
 }
 
-/** erkai_item_home_img */
 class ErKaiNavItemBinding(root: View) : BaseBinding(root) {
     val ivImage: ImageView = find(R.id.ivImage)
 
     fun setData(data: Nav) = ImageLoadUtils.loadImage(ivImage, data.icon)
 }
 
-/** erkai_home_layout_banner */
 class ErKaiHomeBannerBinding(root: View) : BaseBinding(root) {
     val img: ImageView = find(R.id.img)
     val name: TextView = find(R.id.name)
@@ -63,7 +60,6 @@ class ErKaiHomeBannerBinding(root: View) : BaseBinding(root) {
     }
 }
 
-/** home_item_jingxuan */
 class HomeItemJingxuanBinding(root: View) : BaseBinding(root) {
     val icon: ImageView = find(R.id.icon)
     val name: TextView = find(R.id.name)

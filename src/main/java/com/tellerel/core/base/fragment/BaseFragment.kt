@@ -18,10 +18,8 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(private val
     private var lazyLoaded = false
     private val loadingDialog by lazy { ProgressDialog(requireContext()).apply { setMessage("加载中…") } }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
-        return binding.root
-    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        DataBindingUtil.inflate<B>(inflater, layoutId, container, false).also { binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         @Suppress("UNCHECKED_CAST")

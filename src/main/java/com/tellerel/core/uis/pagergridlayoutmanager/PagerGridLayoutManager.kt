@@ -2,11 +2,7 @@ package com.tellerel.core.uis.pagergridlayoutmanager
 
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * Pages of rows × columns cells, filled row by row and laid side by side (orientation 0, the one the
- * app uses). A scroll ends on the page that covers most of the view; the listener hears of each page
- * change, the first once laid out as -1 → 0, and of the page count.
- */
+/** Pages of rows × columns cells side by side (orientation 0); a scroll ends on a whole page. */
 class PagerGridLayoutManager(private val rows: Int, private val columns: Int, orientation: Int) : RecyclerView.LayoutManager() {
     private var listener: PagerChangedListener? = null
     private var recyclerView: RecyclerView? = null
