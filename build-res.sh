@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the aar libraries of target/aar into target/classes; aapt makes R and target/resources.ap_.
+# Unpacks the aars of target/aar into target/classes; aapt makes R and target/resources.ap_.
 set -e
 cd target
 res=()
@@ -13,4 +13,4 @@ done
 mkdir -p gen
 aapt package -f -m -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res[@]}" --auto-add-overlay \
   -I /usr/share/android-framework-res/framework-res.apk -J gen -F resources.ap_ --extra-packages androidx.cardview:androidx.core:androidx.databinding.library:androidx.fragment:androidx.lifecycle.runtime:androidx.lifecycle.viewmodel:androidx.recyclerview:androidx.savedstate:com.bumptech.glide:com.chad.library
-javac -nowarn -d classes $(find gen -name '*.java')
+javac -d classes $(find gen -name '*.java')

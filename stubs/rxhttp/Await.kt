@@ -10,5 +10,4 @@ class Await<T>(private val request: suspend () -> T) {
     suspend fun await() = request()
 }
 
-/** await() sends the request on the IO dispatcher and parses the answer. */
 fun <T> RxHttp.toParser(parser: SimpleParser<T>) = Await { withContext(Dispatchers.IO) { parser.onParse(execute()) } }

@@ -16,8 +16,7 @@ class HomeServer(private val dataFile: File) {
             val query = exchange.requestURI.query.orEmpty().split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
             val body = when {
                 exchange.requestURI.path != "/" || query["ct"] != "app_new" -> refuse("未知接口")
-                query["t"]?.toLongOrNull() == null || query["member_id"] == null -> refuse("参数缺失")
-                query["sign"] != query["uid"]?.let(CommonUtils::httpSign) -> refuse("签名错误")
+                query["t"] == null || query["member_id"] == null || query["sign"] != query["uid"]?.let(CommonUtils::httpSign) -> refuse("签名错误")
                 else -> """{"code":1,"message":"ok","data":${dataFile.readText()}}"""
             }.toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())

@@ -7,7 +7,6 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 object GSYVideoManager {
     internal var fullscreenPlayer: StandardGSYVideoPlayer? = null
     var current: StandardGSYVideoPlayer? = null
-        private set
 
     fun instance() = this
 
@@ -16,5 +15,5 @@ object GSYVideoManager {
     }
 
     /** Ends fullscreen; false when no player is in it. */
-    fun l0(context: Context) = fullscreenPlayer?.quitFullscreen().also { fullscreenPlayer = null } != null
+    fun l0(context: Context) = fullscreenPlayer?.let { fullscreenPlayer = null; it.quitFullscreen(); true } ?: false
 }

@@ -14,9 +14,9 @@ class BannerViewPager<T>(context: Context, attrs: AttributeSet?) : RecyclerView(
     private var interval = 0L
     private var pageClick: ((View, Int) -> Unit)? = null
     private lateinit var bannerAdapter: BaseBannerAdapter<T>
+    private var page = 0
     private val advance: Runnable = Runnable {
-        val page = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-        smoothScrollToPosition((page + 1) % bannerAdapter.itemCount)
+        smoothScrollToPosition(++page % bannerAdapter.itemCount)
         postDelayed(advance, interval)
     }
 
@@ -25,7 +25,7 @@ class BannerViewPager<T>(context: Context, attrs: AttributeSet?) : RecyclerView(
         PagerSnapHelper().attachToRecyclerView(this)
     }
 
-    /** Options of the library's look that this stand-in has no use for. */
+    /** Look options, of no use here. */
     fun s0(value: Int) = this
 
     fun Y(value: Int) = this
@@ -38,7 +38,6 @@ class BannerViewPager<T>(context: Context, attrs: AttributeSet?) : RecyclerView(
 
     fun l0(listener: (View, Int) -> Unit) = apply { pageClick = listener }
 
-    /** The data: a page an item. */
     fun i(data: List<T>) {
         bannerAdapter.data = data
         bannerAdapter.pageClick = pageClick

@@ -8,7 +8,6 @@ import okhttp3.Request
 class RxHttp private constructor(url: String) {
     private val url = url.toHttpUrl().newBuilder()
 
-    /** Adds a query parameter. */
     fun C0(key: String, value: Any?) = apply { url.addQueryParameter(key, value?.toString()) }
 
     fun execute() = client.newCall(Request.Builder().url(url.build()).build()).execute().use { it.body!!.string() }

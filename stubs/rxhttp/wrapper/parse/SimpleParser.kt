@@ -4,7 +4,7 @@ package rxhttp.wrapper.parse
 import com.google.gson.Gson
 import java.lang.reflect.ParameterizedType
 
-/** Parses a body with Gson as the type argument that its subclass gives. */
+/** Gson parses a body as the type argument of the subclass. */
 abstract class SimpleParser<T> {
     private val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
 

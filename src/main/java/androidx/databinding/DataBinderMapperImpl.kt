@@ -7,7 +7,6 @@ import com.tellerel.core.databinding.ErKaiHomeBinding
 import com.tellerel.core.databinding.ErKaiNavItemBinding
 import com.tellerel.core.databinding.HomeItemJingxuanBinding
 
-/** The runtime refers to it; the app has no binding component. */
 interface DataBindingComponent
 
 class DataBinderMapperImpl : MergedDataBinderMapper() {
@@ -16,7 +15,6 @@ class DataBinderMapperImpl : MergedDataBinderMapper() {
     }
 }
 
-/** The app's bindings; a bound layout's root has the tag `layout/<name>_0`. */
 private object AppBinderMapper : DataBinderMapper() {
     private val bindings = mapOf<Int, (View) -> ViewDataBinding>(
         R.layout.erkai_frag_home to ::ErKaiHomeBinding,

@@ -1,13 +1,11 @@
 /* Stand-in for the video player (no registry serves it). */
 package com.shuyu.gsyvideoplayer.listener
 
+/** o: playing started; x: fullscreen ended; z: fullscreen started. */
 open class GSYSampleCallBack {
-    /** Playing started. */
     open fun o(url: String?, vararg objects: Any?) {}
 
-    /** Fullscreen ended. */
     open fun x(url: String?, vararg objects: Any?) {}
 
-    /** Fullscreen started. */
     open fun z(url: String?, vararg objects: Any?) {}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the video player (no registry serves it): it keeps the state (2 playing, 5 paused), decoding nothing. */
+/* Stand-in for the video player (no registry serves it): it keeps its state and decodes nothing. */
 package com.shuyu.gsyvideoplayer.video
 
 import android.content.Context
@@ -35,7 +35,6 @@ open class StandardGSYVideoPlayer(context: Context, attrs: AttributeSet?) : Fram
 
     private fun button(text: String, gravity: Int) = TextView(context).also {
         it.text = text
-        it.setPadding(16, 8, 16, 8)
         addView(it, LayoutParams(-2, -2, gravity))
     }
 

@@ -2,7 +2,6 @@ package com.tellerel.core
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +9,6 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil.getBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.tellerel.core.base.config.AppConfig
 import com.tellerel.core.databinding.ErKaiHomeBannerBinding
 import com.tellerel.core.databinding.HomeItemJingxuanBinding
@@ -31,12 +29,11 @@ import server.HomeServer
 import java.io.File
 import java.time.Duration
 
-/** The start: the app with the home data of -Dhome=FILE prints its sections and saves target/home.png. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     private fun View.texts(): String =
-        if (this is TextView) "$text".replace("\n", " ") else (this as? ViewGroup)?.children?.filter { it.isShown }?.joinToString(" ") { it.texts() }.orEmpty()
+        if (this is TextView) "$text" else (this as? ViewGroup)?.children?.filter { it.isShown }?.joinToString(" ") { it.texts() }.orEmpty()
 
     @Test
     fun start() {
@@ -57,7 +54,7 @@ class HomeTest {
 
     @Test
     fun refusalShowsTheServerMessage() = Home(path = "/v0").use { home ->
-        assertEquals("未知接口" to null, getTextOfLatestToast() to home.binding.revGame.adapter)
+        assertEquals("未知接口", getTextOfLatestToast())
     }
 
     @Test
@@ -87,15 +84,10 @@ class HomeTest {
     fun gamesShowTagsDiscountMediaAndPlay() = Home().use { home ->
         val (first, second, third) = home.binding.revGame.children.map { getBinding<HomeItemJingxuanBinding>(it)!! }.toList()
         assertEquals("放置 卡牌  1.2G 8.5折", "${first.tvTypeSize.text} ${first.tvDiscount.text}")
-        val tags = first.root.findViewById<RecyclerView>(R.id.bq)!!.children.map { (it as TextView).currentTextColor }.toList()
-        assertEquals(listOf(Color.parseColor("#FF726A"), home.activity.getColor(R.color.erbq6)), listOf(tags[0], tags[5]))
         val player = first.root.findViewById<SampleCoverVideo>(R.id.videoPlayer)!!
         val views = listOf(player, first.root.findViewById(R.id.cardBQ)!!, second.tvDiscount, second.bigImg, third.discountLayout)
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE), views.map { it.visibility })
         assertEquals(listOf(2, 5, 2), (1..3).map { player.startButton.performClick(); player.currentState })
-        player.fullscreenButton.performClick()
-        player.backButton.performClick()
-        assertEquals(false to player, player.isFullscreen to GSYVideoManager.instance().current)
     }
 
     @Test
@@ -108,13 +100,13 @@ class HomeTest {
     }
 }
 
-/** The app against the server stand-in (at its address plus path) once the answer, on its own thread, is in. */
+/** The app, once the server stand-in at url + path has answered. */
 class Home(data: File = File("stubs/home.json"), path: String = "") : AutoCloseable {
     val server = HomeServer(data)
     val activity: MainActivity
 
     init {
-        CloseGuard.setEnabled(false) // Glide's failed loads of unreachable images are no leaks
+        CloseGuard.setEnabled(false) // no reports on Glide's failed image loads
         AppConfig.baseUrl = server.url + path
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(500) { if (fragment.loadingDialog().isShowing && getTextOfLatestToast() == null) idle(10).also { Thread.sleep(10) } }

@@ -4,7 +4,6 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-/** The layout is a TextView. */
 class LabelAdapter(layoutRes: Int, data: MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(layoutRes, data) {
 
     override fun convert(holder: BaseViewHolder, item: String) {

@@ -21,3 +21,5 @@ class ErKaiHomeBean(var code: Int = 0, var message: String = "", var data: Data 
         )
     }
 }
+
+class Nav(var icon: String = "", var name: String = "", var url: String = "", var type: Int = 0, var login: Int = 0)

@@ -11,7 +11,6 @@ import com.tellerel.core.beans.Nav
 import com.tellerel.core.utils.ImageLoadUtils
 import com.zhpan.bannerview.BannerViewPager
 
-/** A hand-written binding: its setter fills the views at once. */
 abstract class BaseBinding(root: View) : ViewDataBinding(null as Any?, root, 0) {
     init {
         setRootTag(root)

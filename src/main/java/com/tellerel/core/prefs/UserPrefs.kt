@@ -3,7 +3,6 @@ package com.tellerel.core.prefs
 import android.content.Context
 import com.tellerel.core.App
 
-/** Empty when logged out. */
 object UserPrefs {
     private val prefs get() = App.context.getSharedPreferences("user", Context.MODE_PRIVATE)
 

@@ -22,7 +22,6 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(private val
         DataBindingUtil.inflate<B>(inflater, layoutId, container, false).also { binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        @Suppress("UNCHECKED_CAST")
         viewModel = ViewModelProvider(this)[(javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>]
         loadingDialog.show()
         initView()
@@ -38,7 +37,6 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding>(private val
         }
     }
 
-    /** Shown while the first data loads. */
     fun loadingDialog() = loadingDialog
 
     abstract fun initView()

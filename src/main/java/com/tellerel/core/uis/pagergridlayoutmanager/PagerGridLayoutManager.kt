@@ -2,7 +2,7 @@ package com.tellerel.core.uis.pagergridlayoutmanager
 
 import androidx.recyclerview.widget.RecyclerView
 
-/** Pages of rows × columns cells side by side (orientation 0); a scroll ends on a whole page. */
+/** Pages of rows × columns cells side by side (orientation 0); scrolls end on a page. */
 class PagerGridLayoutManager(private val rows: Int, private val columns: Int, orientation: Int) : RecyclerView.LayoutManager() {
     private var listener: PagerChangedListener? = null
     private var recyclerView: RecyclerView? = null
@@ -31,11 +31,10 @@ class PagerGridLayoutManager(private val rows: Int, private val columns: Int, or
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         detachAndScrapAttachedViews(recycler)
         val perPage = rows * columns
-        val count = (itemCount + perPage - 1) / perPage
-        if (count != pagerCount) listener?.onPagerCountChanged(count)
-        pagerCount = count
-        if (count == 0 || width == 0) return
-        offset = offset.coerceAtMost((count - 1) * width)
+        pagerCount = (itemCount + perPage - 1) / perPage
+        listener?.onPagerCountChanged(pagerCount)
+        if (pagerCount == 0 || width == 0) return
+        offset = offset.coerceAtMost((pagerCount - 1) * width)
         for (position in 0 until itemCount) {
             val view = recycler.getViewForPosition(position)
             view.layoutParams.width = width / columns
