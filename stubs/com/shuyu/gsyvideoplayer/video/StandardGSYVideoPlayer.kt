@@ -48,6 +48,7 @@ open class StandardGSYVideoPlayer(context: Context, attrs: AttributeSet?) : Fram
 
     fun setUp(url: String?, cacheWithPlay: Boolean, title: String) {
         this.url = url
+        currentState = 0
     }
 
     fun startPlayLogic() {

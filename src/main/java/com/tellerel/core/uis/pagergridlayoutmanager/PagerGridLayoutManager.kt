@@ -31,9 +31,10 @@ class PagerGridLayoutManager(private val rows: Int, private val columns: Int, or
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         detachAndScrapAttachedViews(recycler)
         val perPage = rows * columns
-        pagerCount = (itemCount + perPage - 1) / perPage
-        listener?.onPagerCountChanged(pagerCount)
-        if (pagerCount == 0 || width == 0) return
+        val count = (itemCount + perPage - 1) / perPage
+        if (count != pagerCount) listener?.onPagerCountChanged(count)
+        pagerCount = count
+        if (count == 0 || width == 0) return
         offset = offset.coerceAtMost((pagerCount - 1) * width)
         for (position in 0 until itemCount) {
             val view = recycler.getViewForPosition(position)
