@@ -14,9 +14,8 @@ class BannerViewPager<T>(context: Context, attrs: AttributeSet?) : RecyclerView(
     private var interval = 0L
     private var pageClick: ((View, Int) -> Unit)? = null
     private lateinit var bannerAdapter: BaseBannerAdapter<T>
-    private var page = 0
     private val advance: Runnable = Runnable {
-        smoothScrollToPosition(++page % bannerAdapter.itemCount)
+        smoothScrollToPosition((getChildAdapterPosition(getChildAt(0)) + 1) % bannerAdapter.itemCount)
         postDelayed(advance, interval)
     }
 
