@@ -1,4 +1,4 @@
-/* Stand-in for the video player (no registry serves it). */
+/* Stand-in for the video player. */
 package com.shuyu.gsyvideoplayer
 
 import android.content.Context

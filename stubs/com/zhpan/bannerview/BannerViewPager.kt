@@ -1,4 +1,4 @@
-/* Stand-in for the banner library (no registry serves it): a paging RecyclerView, a page an item. */
+/* Stand-in for the banner library: a paging RecyclerView, a page an item. */
 package com.zhpan.bannerview
 
 import android.content.Context
@@ -24,7 +24,6 @@ class BannerViewPager<T>(context: Context, attrs: AttributeSet?) : RecyclerView(
         PagerSnapHelper().attachToRecyclerView(this)
     }
 
-    /** Look options, of no use here. */
     fun s0(value: Int) = this
 
     fun Y(value: Int) = this

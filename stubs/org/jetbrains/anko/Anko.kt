@@ -1,4 +1,4 @@
-/* Stand-in for Anko (no registry serves it). */
+/* Stand-in for Anko. */
 package org.jetbrains.anko
 
 import android.content.Context

@@ -1,4 +1,4 @@
-/* Stand-in for RxHttp (no registry serves it): a GET made with okhttp. */
+/* Stand-in for RxHttp: a GET made with okhttp. */
 package rxhttp.wrapper.param
 
 import okhttp3.HttpUrl.Companion.toHttpUrl

@@ -1,4 +1,4 @@
-/* Stand-in for RxHttp (no registry serves it). */
+/* Stand-in for RxHttp. */
 package rxhttp.wrapper.parse
 
 import com.google.gson.Gson

@@ -1,4 +1,4 @@
-/* Stand-in for atools (no registry serves it). */
+/* Stand-in for atools. */
 package com.gushenge.atools.util
 
 import android.view.View

@@ -1,4 +1,4 @@
-/* Stand-in for the video player (no registry serves it): it keeps its state and decodes nothing. */
+/* Stand-in for the video player: it keeps its state and decodes nothing. */
 package com.shuyu.gsyvideoplayer.video
 
 import android.content.Context
@@ -12,8 +12,6 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 open class StandardGSYVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     var currentState = 0
-        private set
-    var isFullscreen = false
         private set
     var playPosition = -1
     var isLooping = false
@@ -69,13 +67,11 @@ open class StandardGSYVideoPlayer(context: Context, attrs: AttributeSet?) : Fram
     fun F() = currentState == 2
 
     fun startWindowFullscreen(context: Context, actionBar: Boolean, statusBar: Boolean) {
-        isFullscreen = true
         GSYVideoManager.fullscreenPlayer = this
         callBack?.z(url)
     }
 
     internal fun quitFullscreen() {
-        isFullscreen = false
         callBack?.x(url)
     }
 }

@@ -13,10 +13,12 @@ import com.tellerel.core.base.config.AppConfig
 import com.tellerel.core.databinding.ErKaiHomeBannerBinding
 import com.tellerel.core.databinding.HomeItemJingxuanBinding
 import com.tellerel.core.fragments.erkai.ErKaiHomeFragment
+import com.tellerel.core.fragments.erkai.HomeJingxuanAdapter
 import com.tellerel.core.prefs.UserPrefs
 import com.tellerel.core.utils.SampleCoverVideo
 import dalvik.system.CloseGuard
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,8 +55,13 @@ class HomeTest {
     private val RecyclerView.dots get() = children.map { it.layoutParams.width / 12 }.toList()
 
     @Test
-    fun refusalShowsTheServerMessage() = Home(path = "/v0").use { home ->
+    fun refusalShowsTheServerMessage() = Home(path = "/v0").use {
         assertEquals("未知接口", getTextOfLatestToast())
+    }
+
+    @Test
+    fun unreadableAnswerShowsAToast() = Home(File("pom.xml")).use {
+        assertNotNull(getTextOfLatestToast())
     }
 
     @Test
@@ -88,6 +95,9 @@ class HomeTest {
         val views = listOf(player, first.root.findViewById(R.id.cardBQ)!!, second.tvDiscount, second.bigImg, third.discountLayout)
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE), views.map { it.visibility })
         assertEquals(listOf(2, 5, 2), (1..3).map { player.startButton.performClick(); player.currentState })
+        (home.binding.revGame.adapter as HomeJingxuanAdapter).run { data.reverse(); notifyDataSetChanged() }
+        home.idle()
+        assertEquals(View.VISIBLE to View.GONE, third.root.findViewById<View>(R.id.bq)!!.visibility to views[1].visibility)
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.tellerel.core.base.viewmodel.BaseViewModel
 import com.tellerel.core.beans.ErKaiHomeBean
 import com.tellerel.core.prefs.UserPrefs
 import com.tellerel.core.utils.CommonUtils
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import rxhttp.toParser
 import rxhttp.wrapper.param.RxHttp
@@ -18,9 +19,9 @@ class ErKaiViewModel : BaseViewModel() {
      * message as a toast instead.
      */
     fun loadHome(listener: ErKaiHomeBean.() -> Unit) {
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, e -> CommonUtils.toast(e.message) }) {
             // The request sends the uid, a timestamp, the member id and a signature computed from
-            // the uid. A failure in await() is not caught here, so it goes to the coroutine scope.
+            // the uid.
             RxHttp.get(AppConfig.baseUrl + "/?ct=app_new")
                 .C0("uid", UserPrefs.uid)
                 .C0("t", CommonUtils.timestamp())

@@ -47,12 +47,14 @@ class HomeJingxuanAdapter(beans: MutableList<ErKaiHomeBean.Data.Game1>) :
         if (item.biaoqian.isNullOrEmpty().not()) {
             val tagAdapter = ErKaiTagAdapter(item.biaoqian)
             bqList.adapter = tagAdapter
+            CommonUtils.setViewVisible(bqList, true)
             // Header views are cleared so that the tag list shows only the tag items.
             tagAdapter.removeAllHeaderView()
             CommonUtils.setViewVisible(cardBQ, item.coupon.isNullOrEmpty().not())
             holder.getView<TextView>(R.id.tvTags).text = item.coupon
         } else {
             CommonUtils.setViewVisible(bqList, false)
+            CommonUtils.setViewVisible(cardBQ, false)
         }
 
         if (item.zhekou.isNullOrEmpty()) {
@@ -95,16 +97,15 @@ class HomeJingxuanAdapter(beans: MutableList<ErKaiHomeBean.Data.Game1>) :
             holder.setVisible(R.id.bigImg, false)
             holder.setVisible(R.id.videoPlayer, true)
             val player = holder.getView<SampleCoverVideo>(R.id.videoPlayer)
-            // A thumbnail is built only when an image URL exists. Otherwise the player keeps
-            // whatever thumbnail view it already has.
+            // A new thumbnail replaces the last one on every bind.
+            val thumb = ImageView(player.context)
             if (item.image.isNullOrEmpty().not()) {
-                val thumb = ImageView(player.context)
                 Glide.with(player.context)
                     .load(item.image)
                     .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(15)))
                     .into(thumb)
-                player.thumbImageView = thumb
             }
+            player.thumbImageView = thumb
             // The player records its adapter position. Because holders are recycled, this must be
             // set again on every bind, not only when the holder is created.
             player.playPosition = holder.layoutPosition
