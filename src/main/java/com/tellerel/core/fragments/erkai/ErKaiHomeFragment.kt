@@ -47,7 +47,7 @@ class ErKaiHomeFragment: BaseFragment<ErKaiViewModel, ErKaiHomeBinding>(R.layout
         // the click looks up the tapped banner by its page position in the same list.
         binding.bannerView.s0(0).Y(4).i0(5000).Q(adapter).l0 { _, position ->
             context?.let {
-                CommonUtils.openGame(it, banner?.get(position)?.gid)
+                CommonUtils.openGame(it, banner[position].gid)
             }
         }.W(0).i(banner)
         // Started only after the data is bound, so there are pages to cycle through.
@@ -57,8 +57,7 @@ class ErKaiHomeFragment: BaseFragment<ErKaiViewModel, ErKaiHomeBinding>(R.layout
     fun bindFunctionGrid(item: ArrayList<Nav>) {
         // One dot per page of five entries, a partial page included: 7 entries give two dots.
         val list = arrayListOf<Int>()
-        val fun_height = requireActivity().dip(80)
-        binding.revGongNeng.setHeight(fun_height)
+        binding.revGongNeng.setHeight(requireActivity().dip(80))
         val manager =
             PagerGridLayoutManager(1, 5, 0)
         binding.revGongNengLin.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -92,9 +91,6 @@ class ErKaiHomeFragment: BaseFragment<ErKaiViewModel, ErKaiHomeBinding>(R.layout
         binding.revGongNeng.layoutManager = manager
         manager.setPagerChangedListener(object : PagerGridLayoutManager.PagerChangedListener {
             override fun onPagerSelected(prePagerIndex: Int, currentPagerIndex: Int) {
-                val preIndexText = "prePagerIndex: $prePagerIndex"
-                val currentIndexText = "currentPagerIndex: $currentPagerIndex"
-                val sizeText = "list.size: ${list.size}"
                 // A page index of -1 is treated as the first page, so the first dot is the one
                 // updated.
                 if (prePagerIndex == -1) {
