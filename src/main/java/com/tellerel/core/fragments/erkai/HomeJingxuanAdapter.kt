@@ -27,19 +27,19 @@ class HomeJingxuanAdapter(beans: MutableList<ErKaiHomeBean.Data.Game1>) :
     ) {
         holder.dataBinding?.item = item
         holder.dataBinding?.root?.setOnClickListener {
-            context?.let { CommonUtils.openGame(it, item.id) }
+            CommonUtils.openGame(context, item.id)
         }
 
-        // Tags are joined with spaces, for example "RPG Action  1.2G". The condition checks type,
+        // Types and size are joined with spaces, for example "RPG Action  1.2G". The condition checks type,
         // but the text uses type1 and type2.
-        var tags = ""
+        var typeSize = ""
         if (item.type.isNullOrEmpty().not()) {
-            tags += "${item.type1} ${item.type2}"
+            typeSize += "${item.type1} ${item.type2}"
         }
         if (item.size.isNullOrEmpty().not()) {
-            tags += "  ${item.size}"
+            typeSize += "  ${item.size}"
         }
-        holder.dataBinding?.tvTypeSize?.text = tags
+        holder.dataBinding?.tvTypeSize?.text = typeSize
 
         val bqList = holder.getView<RecyclerView>(R.id.bq)
         val cardBQ = holder.getView<CardView>(R.id.cardBQ)
