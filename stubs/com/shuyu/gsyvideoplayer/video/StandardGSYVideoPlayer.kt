@@ -28,12 +28,12 @@ open class StandardGSYVideoPlayer(context: Context, attrs: AttributeSet?) : Fram
     var thumbImageView: View? = null
         set(value) {
             field?.let(::removeView)
-            field = value?.also { addView(it, 0, LayoutParams(-1, -1)) }
+            field = value?.also { addView(it, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
         }
 
     private fun button(text: String, gravity: Int) = TextView(context).also {
         it.text = text
-        addView(it, LayoutParams(-2, -2, gravity))
+        addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity))
     }
 
     fun setNeedShowWifiTip(show: Boolean) {}

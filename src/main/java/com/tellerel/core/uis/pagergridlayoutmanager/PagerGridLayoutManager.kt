@@ -1,5 +1,6 @@
 package com.tellerel.core.uis.pagergridlayoutmanager
 
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.recyclerview.widget.RecyclerView
 
 /** Pages of rows × columns cells side by side (orientation 0); scrolls end on a page. */
@@ -20,7 +21,7 @@ class PagerGridLayoutManager(private val rows: Int, private val columns: Int, or
         this.listener = listener
     }
 
-    override fun generateDefaultLayoutParams() = RecyclerView.LayoutParams(-2, -2)
+    override fun generateDefaultLayoutParams() = RecyclerView.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
 
     override fun canScrollHorizontally() = true
 
